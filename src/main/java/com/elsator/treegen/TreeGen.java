@@ -93,12 +93,17 @@ public class TreeGen extends JavaPlugin {
 							for (int i = 0; i < typestring.length; i++) {
 								String typepair[] = typestring[i].split("\\*");
 								if (typepair.length > 0) {
-									types[i][0] = Integer.parseInt(typepair[0]);
-									if (typepair.length > 1)
-										types[i][1] = Integer
-												.parseInt(typepair[1]);
-									else
-										types[i][1] = 1;
+									try {
+										types[i][0] = Integer.parseInt(typepair[0]);
+										if (typepair.length > 1)
+											types[i][1] = Integer
+													.parseInt(typepair[1]);
+										else
+											types[i][1] = 1;
+									} catch (NumberFormatException ex) {
+										player.sendMessage("Error: For randomised different tree types, use the format <type>*[ratio],<type>*[ratio],...");
+										return false;
+									}
 								} else {
 									player.sendMessage("Error: For randomised different tree types, use the format <type>*[ratio],<type>*[ratio],...");
 									return false;

@@ -95,6 +95,8 @@ public class TreeGenTest {
 		assertEquals(INVALID, run("/treegen 5 16*1,0*0").get(0));
 		assertEquals(Arrays.asList(FORMAT, USAGE), run("/treegen 5 0*2"));
 		assertEquals(Arrays.asList(FORMAT, USAGE), run("/treegen 5 *,5"));
+		assertEquals(Arrays.asList(FORMAT, USAGE), run("/treegen 5 a,b"));
+		assertEquals(Arrays.asList(FORMAT, USAGE), run("/treegen 5 3*x,5"));
 	}
 	@Test
 	public void argumentErrorsSendTheUsage() {
