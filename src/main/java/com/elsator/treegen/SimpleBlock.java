@@ -33,19 +33,19 @@ public class SimpleBlock implements BlockState{
 		this(x,y,z,world,type, (byte) 0);
 	}
 	@Override
-	public List<MetadataValue> getMetadata(String arg0) {
+	public List<MetadataValue> getMetadata(String key) {
 		return null;
 	}
 	@Override
-	public boolean hasMetadata(String arg0) {
+	public boolean hasMetadata(String key) {
 		return false;
 	}
 	@Override
-	public void removeMetadata(String arg0, Plugin arg1) {
+	public void removeMetadata(String key, Plugin owner) {
 		
 	}
 	@Override
-	public void setMetadata(String arg0, MetadataValue arg1) {
+	public void setMetadata(String key, MetadataValue value) {
 		
 	}
 	@Override
@@ -70,7 +70,7 @@ public class SimpleBlock implements BlockState{
 		return new Location(world, x,y,z);
 	}
 	@Override
-	public Location getLocation(Location arg0) {
+	public Location getLocation(Location loc) {
 		return null;
 	}
 	@Override
@@ -109,21 +109,21 @@ public class SimpleBlock implements BlockState{
 		return false;
 	}
 	@Override
-	public void setData(MaterialData arg0) {
+	public void setData(MaterialData data) {
 		// Only the data byte is copied; the type of the given MaterialData is ignored.
-		materialdata = arg0.getData();
+		materialdata = data.getData();
 	}
 	@Override
-	public void setRawData(byte arg0) {
-		materialdata = arg0;
+	public void setRawData(byte data) {
+		materialdata = data;
 	}
 	@Override
-	public void setType(Material arg0) {
-		setTypeId(arg0.getId());
+	public void setType(Material material) {
+		setTypeId(material.getId());
 	}
 	@Override
-	public boolean setTypeId(int arg0) {
-		type = arg0;
+	public boolean setTypeId(int typeId) {
+		type = typeId;
 		return true;
 	}
 	@Override
@@ -131,16 +131,16 @@ public class SimpleBlock implements BlockState{
 		return update(false);
 	}
 	@Override
-	public boolean update(boolean arg0) {
+	public boolean update(boolean applyPhysics) {
 		// Writes type then data onto the live block, and the flag is passed to both writes as the
 		// physics flag. The result reflects only the type write.
 		Block b = world.getBlockAt(x, y, z);
-		boolean result = b.setTypeId(type, arg0);
-		b.setData(materialdata, arg0);
+		boolean result = b.setTypeId(type, applyPhysics);
+		b.setData(materialdata, applyPhysics);
 		return result;
 	}
 	@Override
-	public boolean update(boolean arg0, boolean arg1) {
+	public boolean update(boolean force, boolean applyPhysics) {
 		// This overload never writes anything and always returns false.
 		return false;
 	}
